@@ -1,0 +1,23 @@
+/* Stand-in for the scan kit's options: only photo mode, which makes the decoder try harder. */
+package com.huawei.hms.ml.scan;
+
+public class HmsScanAnalyzerOptions {
+    public final boolean photoMode;
+
+    private HmsScanAnalyzerOptions(boolean photoMode) {
+        this.photoMode = photoMode;
+    }
+
+    public static class Creator {
+        private boolean photoMode;
+
+        public Creator setPhotoMode(boolean photoMode) {
+            this.photoMode = photoMode;
+            return this;
+        }
+
+        public HmsScanAnalyzerOptions create() {
+            return new HmsScanAnalyzerOptions(photoMode);
+        }
+    }
+}
