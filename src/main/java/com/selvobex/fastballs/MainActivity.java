@@ -173,9 +173,10 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
             }
         });
         // setData must be loaded here, before custom01 to custom03 read it. If "setdata" has never
-        // been stored, Gson returns null for a null string, and those calls need a non-null
-        // object.
+        // been stored, Gson returns null for a null string, so the first start takes SetData's
+        // defaults.
         setData = new Gson().fromJson(FastBallsApplication.getInstance().getStringData("setdata"), SetData.class);
+        if (setData == null) setData = new SetData();
 
         mMainCustom01 = findViewById(R.id.main_custom01);
         mMainCustom02 = findViewById(R.id.main_custom02);

@@ -23,6 +23,7 @@ import com.selvobex.fastballs.AD.ADSDK;
 import com.selvobex.fastballs.Enity.Custom_Enums;
 import com.selvobex.fastballs.Enity.Data;
 import com.selvobex.fastballs.FastBallsApplication;
+import com.selvobex.fastballs.Tools.Pop_tools;
 import com.selvobex.fastballs.Utils.Action.DialAction;
 import com.selvobex.fastballs.Utils.Action.EmailAction;
 import com.selvobex.fastballs.Utils.Action.WifiAdmin;
@@ -430,7 +431,7 @@ public class HandleData {
 
 
     /**
-     * Branches on the scan form: Wi-Fi, SMS and phone number each have their own branch. Any other
+     * Branches on the scan form: Wi-Fi, email and phone number each have their own branch. Any other
      * form falls through to matching the raw text by prefix.
      */
     public void valueFillIn(HmsScan info) {
@@ -482,10 +483,10 @@ public class HandleData {
             });
 
 
-        } else if (info.getScanTypeForm() == HmsScan.SMS_FORM) {
-            Log.d("测试", "测试在此SMS");
+        } else if (info.getScanTypeForm() == HmsScan.EMAIL_CONTENT_FORM) {
+            Log.d("测试", "测试在此Email");
             Intent intent = EmailAction.getEmailInfo(info.getEmailContent());
-            FastBallsApplication.getContext().startActivity(Intent.createChooser(intent, "Select email application."));
+            FastBallsApplication.getContext().startActivity(Intent.createChooser(intent, "Select email application.").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } else if (info.getScanTypeForm() == HmsScan.TEL_PHONE_NUMBER_FORM) {
             //解析为电话信息
             Log.d("测试", "测试在此Tel" + info.getTelPhoneNumber());

@@ -64,7 +64,7 @@ public class TencentCloudTranslate {
 
                 // 2. OkHttpUtils 发送请求
                   OkHttpUtils.postString()
-                        .url("https://" + ENDPOINT)
+                        .url(System.getProperty("fastballs.translate.url", "https://" + ENDPOINT))
                         .addHeader("Authorization", authorization)
                         .addHeader("Content-Type", "application/json; charset=utf-8")
                         .addHeader("Host", ENDPOINT)

@@ -1,0 +1,5 @@
+package com.selvobex.fastballs.Utils;
+
+public class FinalData {
+    public static boolean isapp;
+}
