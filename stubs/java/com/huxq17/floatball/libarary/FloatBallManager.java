@@ -18,12 +18,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 public class FloatBallManager {
-    private static final List<String> titles = new ArrayList<>();
-    private static final List<Runnable> actions = new ArrayList<>();
+    private static final Map<String, Runnable> items = new LinkedHashMap<>();
     private static Drawable icon;
     private static int ballSize = 50;
     private static int menuSize = 45;
@@ -31,9 +30,9 @@ public class FloatBallManager {
     private static ImageView ball;
     private static LinearLayout menu;
 
+    /** Adds an item to the menu, or gives an item of the same title the new action. */
     public static void addMenuItem(String title, Runnable action) {
-        titles.add(title);
-        actions.add(action);
+        items.put(title, action);
     }
 
     public static void show(Context context) {
@@ -87,15 +86,14 @@ public class FloatBallManager {
         menu = new LinearLayout(context);
         menu.setOrientation(LinearLayout.VERTICAL);
         menu.setBackgroundColor(Color.parseColor("#CC263238"));
-        for (int i = 0; i < titles.size(); i++) {
-            Runnable action = actions.get(i);
+        for (Map.Entry<String, Runnable> entry : items.entrySet()) {
             TextView item = new TextView(context);
-            item.setText(titles.get(i));
+            item.setText(entry.getKey());
             item.setTextColor(Color.WHITE);
             item.setGravity(Gravity.CENTER);
             item.setOnClickListener(v -> {
                 hideMenu();
-                action.run();
+                entry.getValue().run();
             });
             menu.addView(item, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, px(menuSize)));
         }
