@@ -34,7 +34,8 @@ public class FloatBallTest {
     private FastBallsApplication app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        Phone.newDataFolder();
         app = FastBallsApplication.getInstance();
         System.clearProperty("fastballs.screen");
     }

@@ -14,10 +14,14 @@ import android.widget.LinearLayout;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -47,6 +51,13 @@ class Phone {
         }
         System.setProperty("fastballs.screen", file.getPath());
         return file;
+    }
+
+    /** FileProvider keeps its roots in a static cache, but each test has its own data folder. */
+    static void newDataFolder() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     static View overlay(Class<?> type) {

@@ -96,12 +96,10 @@ public class ChuImgs_Adapter01 extends RecyclerView.Adapter<ChuImgs_Adapter01.Ho
             }
         });
         holder.cell.setOnLongClickListener(v -> {
-            if (!selecting) {
-                selecting = true;
-                checked.clear();
-                notifyDataSetChanged();
-                listener.longclick();
-            }
+            selecting = true;
+            checked.clear();
+            notifyDataSetChanged();
+            listener.longclick();
             return true;
         });
     }
