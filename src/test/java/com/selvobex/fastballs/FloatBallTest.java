@@ -80,7 +80,9 @@ public class FloatBallTest {
     @Test
     public void fullScreenCaptureSavesARecordAndFile() throws Exception {
         app.setIntegerData("fulltype", 7);
-        ballOn();
+        MainActivity activity = ballOn();
+        MainScreenTest.item(activity, R.id.main_custom01, 0).performClick();
+        assertEquals((int) (20 * app.getResources().getDisplayMetrics().density), Phone.ball().getLayoutParams().width);
         Phone.screen("save me");
         Phone.capture(0);
         Phone.waitFor(() -> records().size() == 1);
