@@ -168,6 +168,9 @@ public class FastBallsApplication extends Application {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "FastBalls");
         folder.mkdirs();
         File file = new File(folder, System.currentTimeMillis() + ".png");
+        for (int i = 1; file.exists(); i++) {
+            file = new File(folder, System.currentTimeMillis() + "_" + i + ".png");
+        }
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (Exception e) {
