@@ -129,7 +129,7 @@ public class QrTest {
     public void otherTextAndNoCode() throws Exception {
         scan("just some words");
         assertTrue(ShadowToast.showedToast("没有安装微信应用"));
-        Phone.screen("no code here");
+        Phone.screen("plain words no code");
         Phone.capture(0);
         Phone.waitFor(() -> ShadowToast.showedToast("图片识别不了！"));
     }

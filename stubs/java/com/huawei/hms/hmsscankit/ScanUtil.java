@@ -8,7 +8,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
@@ -21,9 +20,6 @@ import com.google.zxing.common.HybridBinarizer;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
 
-import java.util.EnumMap;
-import java.util.Map;
-
 public class ScanUtil {
 
     public static HmsScan[] decodeWithBitmap(Context context, Bitmap bitmap, HmsScanAnalyzerOptions options) {
@@ -32,13 +28,9 @@ public class ScanUtil {
         }
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
-        if (options.photoMode) {
-            hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
-        }
         try {
             Result result = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
-                    new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))), hints);
+                    new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))));
             return new HmsScan[]{toScan(result.getText(), ResultParser.parseResult(result))};
         } catch (Exception e) {
             return new HmsScan[0];

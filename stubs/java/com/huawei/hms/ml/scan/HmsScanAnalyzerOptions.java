@@ -1,4 +1,4 @@
-/* Stand-in for the scan kit's options: only photo mode, which makes the decoder try harder. */
+/* Stand-in for the scan kit's options: only photo mode, kept as given; ZXing decodes the still picture the same way either way. */
 package com.huawei.hms.ml.scan;
 
 public class HmsScanAnalyzerOptions {
