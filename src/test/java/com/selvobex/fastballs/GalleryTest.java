@@ -140,6 +140,8 @@ public class GalleryTest {
         assertEquals(1, records().size());
         assertEquals(kept, records().get(0).getPath());
         assertEquals(1, new File(kept).getParentFile().list().length);
+        idle(10);
+        assertEquals(View.GONE, ((CheckBox) cell(activity, 0).getChildAt(2)).getVisibility());
 
         select(activity);
         activity.onBackPressed();
@@ -162,5 +164,9 @@ public class GalleryTest {
         click(activity, R.id.image_share);
         Intent send = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(9, send.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        click(activity, R.id.image_saveb);
+        Phone.waitFor(() -> ShadowToast.showedToast("保存成功"));
+        idle(10);
+        assertEquals(View.GONE, ((CheckBox) cell(activity, 1).getChildAt(2)).getVisibility());
     }
 }

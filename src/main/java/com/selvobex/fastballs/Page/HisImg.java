@@ -199,10 +199,10 @@ public class HisImg extends BaseActivity implements View.OnClickListener, TitleB
                            @Override
                            public void run() {
                                SVProgressHUD.dismiss();
+                               mImageAll.setChecked(false);
                                mAdapter.setData(HisImg.this.list,false,false);
                                mImageLin01.setVisibility(View.GONE);
                                idlists.clear();
-                               mImageAll.setChecked(false);
                                ToastUtil.success("保存成功");
                            }
                        });
@@ -338,11 +338,11 @@ public class HisImg extends BaseActivity implements View.OnClickListener, TitleB
                                 SVProgressHUD.dismiss();
                                 dataList=FastBallsApplication.getInstance().queryAll(Data.class);
                                 initset();
+                                mImageAll.setChecked(false);
                                 mAdapter.setData(HisImg.this.list,false,false);
                                 ToastUtil.success("删除成功");
                                 mImageLin01.setVisibility(View.GONE);
                                 idlists.clear();
-                                mImageAll.setChecked(false);
                             }
                         },288);
                     }
