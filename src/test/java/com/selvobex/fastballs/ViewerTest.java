@@ -60,13 +60,13 @@ public class ViewerTest {
 
     @Test
     public void recogniseTranslateCopyShareAndSaveTheText() throws Exception {
-        GalleryTest.saved(1);
         Data data = new Data();
         data.setPath(app.saveBitmpToAPPFile(BitmapFactory.decodeFile(Phone.screen("Hello Floating World 42").getPath()), "temp", "text"));
         app.insertData(data);
+        GalleryTest.saved(1);
 
-        RecogeImg activity = open(1);
-        assertEquals(1, ((ViewPager) activity.findViewById(R.id.reco_view_pager)).getCurrentItem());
+        assertEquals(1, ((ViewPager) open(1).findViewById(R.id.reco_view_pager)).getCurrentItem());
+        RecogeImg activity = open(0);
         activity.findViewById(R.id.reco_text).performClick();
         Phone.waitFor(() -> content(activity).contains("Hello Floating World 42"));
         activity.findViewById(R.id.reco_copy).performClick();
@@ -85,15 +85,15 @@ public class ViewerTest {
 
         activity.findViewById(android.R.id.button1).performClick();
         Phone.waitFor(() -> ShadowToast.showedToast("保存成功"));
-        assertTrue(app.queryAll(Data.class).get(1).getTranstext().startsWith("[en]"));
+        assertTrue(app.queryAll(Data.class).get(0).getTranstext().startsWith("[en]"));
         assertEquals(2, app.queryAll(Data.class).size());
 
-        ((ViewPager) activity.findViewById(R.id.reco_view_pager)).setCurrentItem(0);
+        ((ViewPager) activity.findViewById(R.id.reco_view_pager)).setCurrentItem(1);
         assertEquals("", content(activity));
         activity.findViewById(R.id.reco_copy).performClick();
         Phone.waitFor(() -> ShadowToast.showedToast("没有内容可复制！"));
 
-        RecogeImg again = open(1);
+        RecogeImg again = open(0);
         assertTrue(content(again).startsWith("[en] Hello Floating World 42"));
     }
 }

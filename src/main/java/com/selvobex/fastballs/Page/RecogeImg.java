@@ -119,7 +119,7 @@ public class RecogeImg extends BaseActivity implements View.OnClickListener, Tit
                                         data = datalist.get(position);
                                         // Registered before setCurrentItem, so a jump to a
                                         // non-zero start page also reaches onPageSelected.
-                                        mRecoViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                                        ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
                                             @Override
                                             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -151,10 +151,15 @@ public class RecogeImg extends BaseActivity implements View.OnClickListener, Tit
                                             public void onPageScrollStateChanged(int state) {
 
                                             }
-                                        });
+                                        };
+                                        mRecoViewPager.addOnPageChangeListener(pageListener);
                                         // The start page is chosen only after the listener is in
-                                        // place.
+                                        // place. The pager already stands on page 0, so that page
+                                        // is not reported as selected and is shown here instead.
                                         mRecoViewPager.setCurrentItem(position);
+                                        if (position == 0) {
+                                            pageListener.onPageSelected(0);
+                                        }
 
                                         SVProgressHUD.dismiss();
                                     }
