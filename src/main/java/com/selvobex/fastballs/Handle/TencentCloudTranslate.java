@@ -59,7 +59,9 @@ public class TencentCloudTranslate {
                 // The exact string that is hashed into the signature is also the request body. Any
                 // change to the body after this point makes the server reject the signature.
                 String jsonPayload = params.toString();
-                String authorization = buildAuthorization(jsonPayload);
+                // One timestamp serves both the signature and the X-TC-Timestamp header.
+                String timestamp = getTimestamp();
+                String authorization = buildAuthorization(jsonPayload, timestamp);
                 Log.d("腾讯云翻译", "payload=" + jsonPayload);
 
                 // 2. OkHttpUtils 发送请求
@@ -70,7 +72,7 @@ public class TencentCloudTranslate {
                         .addHeader("Host", ENDPOINT)
                         .addHeader("X-TC-Action", ACTION)
                         .addHeader("X-TC-Version", VERSION)
-                        .addHeader("X-TC-Timestamp", getTimestamp())
+                        .addHeader("X-TC-Timestamp", timestamp)
                         .addHeader("X-TC-Region", REGION)
                         .content(jsonPayload)
                         .mediaType(MediaType.parse("application/json; charset=utf-8"))
@@ -129,8 +131,7 @@ public class TencentCloudTranslate {
     }
     // ========== 签名工具方法（TC3-HMAC-SHA256） ==========
 
-    private static String buildAuthorization(String payload) throws Exception {
-        String timestamp = getTimestamp();
+    private static String buildAuthorization(String payload, String timestamp) throws Exception {
         String date = getDate();
 
         // The canonical request is built from these parts in order: method, path "/", an empty
