@@ -453,14 +453,13 @@ public class HandleData {
                     // first, so it can still be pasted in the settings screen if the automatic
                     // connect does not take.
                     if (type) {
-                        FastBallsApplication.getInstance().CopyToClipboard(wiFiConnectionInfo.password);
-
                         String[] Writep = {Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE};
                         ActivityCompat.requestPermissions(FastBallsApplication.mainActivity, Writep, 0x3300);
                         //跳转连接wifi
                         if (wiFiConnectionInfo != null) {
                             // The null check matters because the field is shared and is cleared
                             // again by the next scan or by a refusal.
+                            FastBallsApplication.getInstance().CopyToClipboard(wiFiConnectionInfo.password);
                             new WifiAdmin(FastBallsApplication.mainActivity).Connect(wiFiConnectionInfo.getSsidNumber(), wiFiConnectionInfo.getPassword(),
                                     wiFiConnectionInfo.getCipherMode());
                             Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
