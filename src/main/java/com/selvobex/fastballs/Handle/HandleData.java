@@ -450,8 +450,8 @@ public class HandleData {
                 @Override
                 public void result(boolean type, String msg, Dialog dialog) {
                     // type is true when the user confirms. The password is copied to the clipboard
-                    // first, so it can still be pasted in the settings screen if the automatic
-                    // connect does not take.
+                    // before connecting, so it can still be pasted in the settings screen if the
+                    // automatic connect does not take.
                     if (type) {
                         String[] Writep = {Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE};
                         ActivityCompat.requestPermissions(FastBallsApplication.mainActivity, Writep, 0x3300);
