@@ -465,7 +465,7 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
 
         GridLayoutManager manager = new GridLayoutManager(this, 1);
         mSetItems.setLayoutManager(manager);
-        DefaultItemDecoration decor = new DefaultItemDecoration(getResources().getColor(2131099953), 0, 20, 99);
+        DefaultItemDecoration decor = new DefaultItemDecoration(getResources().getColor(R.color.divider), 0, 20, 99);
         mSetItems.addItemDecoration(decor);
         Chu_Recyle_Adapter01 mAdapter = new Chu_Recyle_Adapter01(this, list, true, R.drawable.bianhua01);
         mSetItems.setAdapter(mAdapter);

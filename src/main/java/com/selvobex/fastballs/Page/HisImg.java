@@ -87,7 +87,7 @@ public class HisImg extends BaseActivity implements View.OnClickListener, TitleB
         mHisimgTitlebar.setOnItemClickListener(this);
         GridLayoutManager g1=new GridLayoutManager(this,3);
         mHisimgCustom.setLayoutManager(g1);
-        DefaultItemDecoration default_dec=new DefaultItemDecoration(getResources().getColor(2131099953), HandleData.dp(5),HandleData.dp(5),99);
+        DefaultItemDecoration default_dec=new DefaultItemDecoration(getResources().getColor(R.color.divider), HandleData.dp(5),HandleData.dp(5),99);
         mHisimgCustom.addItemDecoration(default_dec);
         mAdapter=new ChuImgs_Adapter01(this,R.drawable.selector_check_box,list);
         mHisimgCustom.setAdapter(mAdapter);
