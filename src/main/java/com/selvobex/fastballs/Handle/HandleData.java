@@ -88,7 +88,7 @@ public class HandleData {
         FloatBallManager.hide();
         YYScreenCutSDK.getInstance().cutFull(FastBallsApplication.getContext(), new YYScreenCutSDK.OnCutListener() {
             @Override
-            public void result(boolean flag, Bitmap bitmap1) {
+            public void result(boolean flag, Bitmap bitmap) {
                 if (flag) {
                     // A new threshold is drawn on every capture, so the ad appears after a varying
                     // number of captures. The counter keeps growing until an ad actually finishes.
@@ -102,11 +102,11 @@ public class HandleData {
                                 FastBallsApplication.getInstance().setIntegerData("vip01", 0);
                                 // Processing goes ahead whatever isV is, so the captured bitmap is
                                 // never dropped after an ad.
-                                toHandle(ocrtype, bitmap1);
+                                toHandle(ocrtype, bitmap);
                             }
                         });
                     } else {
-                        toHandle(ocrtype, bitmap1);
+                        toHandle(ocrtype, bitmap);
                     }
                 } else {
                     // A failed or cancelled capture does no processing, but it still has to bring
@@ -171,9 +171,9 @@ public class HandleData {
                     public void run() {
                         HuaOCRSDK.OCRBitmap(bitmap, new HuaOCRSDK.OCRCallback() {
                             @Override
-                            public void result(boolean falg, String TEXT) {
-                                if (falg) {
-                                    FastBallsApplication.getInstance().CopyToClipboard(TEXT);
+                            public void result(boolean success, String text) {
+                                if (success) {
+                                    FastBallsApplication.getInstance().CopyToClipboard(text);
                                     ToastUtil.success("复制成功");
                                 } else {
                                     ToastUtil.warning("识别失败");
@@ -198,19 +198,19 @@ public class HandleData {
                 // two.
                 HuaOCRSDK.OCRBitmap(bitmap, new HuaOCRSDK.OCRCallback() {
                     @Override
-                    public void result(boolean falg, String TEXT) {
-                        if (falg) {
-                            Log.d("测试", "测试在此 " + TEXT);
+                    public void result(boolean success, String text) {
+                        if (success) {
+                            Log.d("测试", "测试在此 " + text);
                             // Translation is attempted only when OCR succeeded. An OCR failure
                             // shows the ball immediately instead.
-                            TencentCloudTranslate.translate(TEXT, "ar", new TencentCloudTranslate.OnTranslateListener() {
+                            TencentCloudTranslate.translate(text, "ar", new TencentCloudTranslate.OnTranslateListener() {
                                 @Override
-                                public void result(boolean fa, String outstr) {
-                                    if (fa) {
-                                        FastBallsApplication.getInstance().CopyToClipboard(outstr);
+                                public void result(boolean translated, String message) {
+                                    if (translated) {
+                                        FastBallsApplication.getInstance().CopyToClipboard(message);
                                         ToastUtil.success("翻译复制成功");
                                     } else {
-                                        ToastUtil.err(outstr + "翻译失败");
+                                        ToastUtil.err(message + "翻译失败");
                                     }
                                     FastBallsApplication.mainActivity.runOnUiThread(() -> FloatBallManager.show(FastBallsApplication.getContext()));
 
@@ -229,17 +229,17 @@ public class HandleData {
             case "翻译为法语":
                 HuaOCRSDK.OCRBitmap(bitmap, new HuaOCRSDK.OCRCallback() {
                     @Override
-                    public void result(boolean falg, String TEXT) {
-                        if (falg) {
-                            Log.d("测试", "测试在此 " + TEXT);
-                            TencentCloudTranslate.translate(TEXT, "fr", new TencentCloudTranslate.OnTranslateListener() {
+                    public void result(boolean success, String text) {
+                        if (success) {
+                            Log.d("测试", "测试在此 " + text);
+                            TencentCloudTranslate.translate(text, "fr", new TencentCloudTranslate.OnTranslateListener() {
                                 @Override
-                                public void result(boolean fa, String outstr) {
-                                    if (fa) {
-                                        FastBallsApplication.getInstance().CopyToClipboard(outstr);
+                                public void result(boolean translated, String message) {
+                                    if (translated) {
+                                        FastBallsApplication.getInstance().CopyToClipboard(message);
                                         ToastUtil.success("翻译复制成功");
                                     } else {
-                                        ToastUtil.err(outstr + "翻译失败");
+                                        ToastUtil.err(message + "翻译失败");
                                     }
                                     FastBallsApplication.mainActivity.runOnUiThread(() -> FloatBallManager.show(FastBallsApplication.getContext()));
 
@@ -258,17 +258,17 @@ public class HandleData {
             case "翻译为日语":
                 HuaOCRSDK.OCRBitmap(bitmap, new HuaOCRSDK.OCRCallback() {
                     @Override
-                    public void result(boolean falg, String TEXT) {
-                        if (falg) {
-                            Log.d("测试", "测试在此 " + TEXT);
-                            TencentCloudTranslate.translate(TEXT, "ja", new TencentCloudTranslate.OnTranslateListener() {
+                    public void result(boolean success, String text) {
+                        if (success) {
+                            Log.d("测试", "测试在此 " + text);
+                            TencentCloudTranslate.translate(text, "ja", new TencentCloudTranslate.OnTranslateListener() {
                                 @Override
-                                public void result(boolean fa, String outstr) {
-                                    if (fa) {
-                                        FastBallsApplication.getInstance().CopyToClipboard(outstr);
+                                public void result(boolean translated, String message) {
+                                    if (translated) {
+                                        FastBallsApplication.getInstance().CopyToClipboard(message);
                                         ToastUtil.success("翻译复制成功");
                                     } else {
-                                        ToastUtil.err(outstr + "翻译失败");
+                                        ToastUtil.err(message + "翻译失败");
                                     }
                                     FastBallsApplication.mainActivity.runOnUiThread(() -> FloatBallManager.show(FastBallsApplication.getContext()));
 
@@ -287,17 +287,17 @@ public class HandleData {
             case "翻译为中文":
                 HuaOCRSDK.OCRBitmap(bitmap, new HuaOCRSDK.OCRCallback() {
                     @Override
-                    public void result(boolean falg, String TEXT) {
-                        if (falg) {
-                            Log.d("测试", "测试在此 " + TEXT);
-                            TencentCloudTranslate.translate(TEXT, "zh", new TencentCloudTranslate.OnTranslateListener() {
+                    public void result(boolean success, String text) {
+                        if (success) {
+                            Log.d("测试", "测试在此 " + text);
+                            TencentCloudTranslate.translate(text, "zh", new TencentCloudTranslate.OnTranslateListener() {
                                 @Override
-                                public void result(boolean fa, String outstr) {
-                                    if (fa) {
-                                        FastBallsApplication.getInstance().CopyToClipboard(outstr);
+                                public void result(boolean translated, String message) {
+                                    if (translated) {
+                                        FastBallsApplication.getInstance().CopyToClipboard(message);
                                         ToastUtil.success("翻译复制成功");
                                     } else {
-                                        ToastUtil.err(outstr + "翻译失败");
+                                        ToastUtil.err(message + "翻译失败");
                                     }
                                     FastBallsApplication.mainActivity.runOnUiThread(() -> FloatBallManager.show(FastBallsApplication.getContext()));
 
@@ -317,17 +317,17 @@ public class HandleData {
             case "翻译为英文":
                 HuaOCRSDK.OCRBitmap(bitmap, new HuaOCRSDK.OCRCallback() {
                     @Override
-                    public void result(boolean falg, String TEXT) {
-                        if (falg) {
-                            Log.d("测试", "测试在此 " + TEXT);
-                            TencentCloudTranslate.translate(TEXT, "en", new TencentCloudTranslate.OnTranslateListener() {
+                    public void result(boolean success, String text) {
+                        if (success) {
+                            Log.d("测试", "测试在此 " + text);
+                            TencentCloudTranslate.translate(text, "en", new TencentCloudTranslate.OnTranslateListener() {
                                 @Override
-                                public void result(boolean fa, String outstr) {
-                                    if (fa) {
-                                        FastBallsApplication.getInstance().CopyToClipboard(outstr);
+                                public void result(boolean translated, String message) {
+                                    if (translated) {
+                                        FastBallsApplication.getInstance().CopyToClipboard(message);
                                         ToastUtil.success("翻译复制成功");
                                     } else {
-                                        ToastUtil.err(outstr + "翻译失败");
+                                        ToastUtil.err(message + "翻译失败");
                                     }
                                     FastBallsApplication.mainActivity.runOnUiThread(() -> FloatBallManager.show(FastBallsApplication.getContext()));
 
@@ -347,17 +347,17 @@ public class HandleData {
             case "翻译为韩语":
                 HuaOCRSDK.OCRBitmap(bitmap, new HuaOCRSDK.OCRCallback() {
                     @Override
-                    public void result(boolean falg, String TEXT) {
-                        if (falg) {
-                            Log.d("测试", "测试在此 " + TEXT);
-                            TencentCloudTranslate.translate(TEXT, "ko", new TencentCloudTranslate.OnTranslateListener() {
+                    public void result(boolean success, String text) {
+                        if (success) {
+                            Log.d("测试", "测试在此 " + text);
+                            TencentCloudTranslate.translate(text, "ko", new TencentCloudTranslate.OnTranslateListener() {
                                 @Override
-                                public void result(boolean fa, String outstr) {
-                                    if (fa) {
-                                        FastBallsApplication.getInstance().CopyToClipboard(outstr);
+                                public void result(boolean translated, String message) {
+                                    if (translated) {
+                                        FastBallsApplication.getInstance().CopyToClipboard(message);
                                         ToastUtil.success("翻译复制成功");
                                     } else {
-                                        ToastUtil.err(outstr + "翻译失败");
+                                        ToastUtil.err(message + "翻译失败");
                                     }
                                     FastBallsApplication.mainActivity.runOnUiThread(() -> FloatBallManager.show(FastBallsApplication.getContext()));
 
@@ -376,29 +376,29 @@ public class HandleData {
 
 
             case "保存图片":
-                // The ball is shown before the save, because saveop returns at once and the file
+                // The ball is shown before the save, because saveImage returns at once and the file
                 // is written later on the background executor.
                 FloatBallManager.show(FastBallsApplication.getContext());
-                saveop(bitmap);
+                saveImage(bitmap);
                 break;
             case "分享":
                 // The fixed name "01" in "temp" means each share overwrites the file from the
                 // previous share.
-                String aa = FastBallsApplication.getInstance().saveBitmpToAPPFile(bitmap, "temp", "01");
+                String path = FastBallsApplication.getInstance().saveBitmpToAPPFile(bitmap, "temp", "01");
                 //调用系统分享图片
-                FastBallsApplication.getInstance().Share_img(FastBallsApplication.getInstance().getApplicationContext(), aa);
+                FastBallsApplication.getInstance().Share_img(FastBallsApplication.getInstance().getApplicationContext(), path);
                 FloatBallManager.show(FastBallsApplication.getContext());
 
                 break;
 
             case "二维码识别":
                 // Photo mode decodes a still bitmap rather than a camera stream.
-                HmsScan[] options = ScanUtil.decodeWithBitmap(FastBallsApplication.getContext(), bitmap, new HmsScanAnalyzerOptions.Creator().setPhotoMode(true).create());
+                HmsScan[] results = ScanUtil.decodeWithBitmap(FastBallsApplication.getContext(), bitmap, new HmsScanAnalyzerOptions.Creator().setPhotoMode(true).create());
                 // This guards against no result, an empty array, a null first entry and an empty
                 // decoded value. When several codes are found, only the first is used.
-                if (options != null && options.length > 0 && options[0] != null && !TextUtils.isEmpty(options[0].getOriginalValue())) {
+                if (results != null && results.length > 0 && results[0] != null && !TextUtils.isEmpty(results[0].getOriginalValue())) {
                     FastBallsApplication.getInstance().noticSystem(bitmap);
-                    valueFillIn(options[0]);
+                    valueFillIn(results[0]);
                 } else {
                     ToastUtil.warning("图片识别不了！");
                 }
@@ -414,14 +414,14 @@ public class HandleData {
      * Writes the bitmap and a database record off the main thread. The file name is the current
      * time in milliseconds, so each save gets its own file instead of replacing the last one.
      */
-    private void saveop(Bitmap b) {
+    private void saveImage(Bitmap bitmap) {
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 //将结果集，纪录在数据库中
                 Data data = new Data();
                 data.setTime(TimeUtils.getCurrentTimeByDate(new Date()));
-                String path = FastBallsApplication.getInstance().saveBitmpToAPPFile(b, "temp", System.currentTimeMillis() + "");
+                String path = FastBallsApplication.getInstance().saveBitmpToAPPFile(bitmap, "temp", System.currentTimeMillis() + "");
                 data.setPath(path);
                 FastBallsApplication.getInstance().insertData(data);
                 ToastUtil.success("保存成功");
@@ -453,8 +453,8 @@ public class HandleData {
                     // before connecting, so it can still be pasted in the settings screen if the
                     // automatic connect does not take.
                     if (type) {
-                        String[] Writep = {Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE};
-                        ActivityCompat.requestPermissions(FastBallsApplication.mainActivity, Writep, 0x3300);
+                        String[] permissions = {Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE};
+                        ActivityCompat.requestPermissions(FastBallsApplication.mainActivity, permissions, 0x3300);
                         //跳转连接wifi
                         if (wiFiConnectionInfo != null) {
                             // The null check matters because the field is shared and is cleared
@@ -588,24 +588,23 @@ public class HandleData {
     /**
      * 解析翻译结果JSON，逐行拼接译文
      */
-    public static String handle_json2(String json_txt_info) {
+    public static String handle_json2(String json) {
 
         // Expects {"result":{"trans_result":[{"dst":...},...]}}. A missing "result" or
         // "trans_result", or an item without "dst", throws instead of returning.
         Gson gson = new Gson();
-        JsonObject json = gson.fromJson(json_txt_info, JsonObject.class);
-        JsonObject bookobj = json.getAsJsonObject("result");
-        JsonArray dstinfo = bookobj.getAsJsonArray("trans_result");
-        List<String> dss = new ArrayList<>();
-        for (JsonElement item : dstinfo) {
-            JsonObject o = item.getAsJsonObject();
-            String ds = o.get("dst").getAsString();
-            System.out.println(ds);
-            dss.add(ds);
+        JsonObject root = gson.fromJson(json, JsonObject.class);
+        JsonObject result = root.getAsJsonObject("result");
+        JsonArray transResult = result.getAsJsonArray("trans_result");
+        List<String> lines = new ArrayList<>();
+        for (JsonElement item : transResult) {
+            String dst = item.getAsJsonObject().get("dst").getAsString();
+            System.out.println(dst);
+            lines.add(dst);
 
         }
         StringBuilder builder = new StringBuilder();
-        for (String s : dss) {
+        for (String s : lines) {
             // Each line is followed by a separator, including the last one. Items "a" and "b" give
             // "a\nb\n" where the separator is "\n". An empty array gives an empty string.
             builder.append(s).append(System.lineSeparator());
