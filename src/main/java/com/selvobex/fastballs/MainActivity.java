@@ -73,10 +73,10 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
     private RecyclerView mSetItems;
     private Button mSetB1;
     /**
-     * This is the request code that ties the storage permission request in Dialog to its result in
-     * onRequestPermissionsResult.
+     * This is the request code that ties the storage permission request in askWallpaperGuard to its
+     * result in onRequestPermissionsResult.
      */
-    final int CalendarEvent = 13056;
+    final int storageRequestCode = 13056;
     private MySwitchView mMainWall;
 
 
@@ -135,9 +135,9 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
             }
 
             @Override
-            public void onChecked(boolean b) {
+            public void onChecked(boolean checked) {
 
-                if (b) {
+                if (checked) {
                     if (YYPerUtils.hasOp()) {
                         FloatBallManager.show(FastBallsApplication.getContext());
                         //记录数据
@@ -172,9 +172,9 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
                 }
             }
         });
-        // setData must be loaded here, before custom01 to custom03 read it. If "setdata" has never
-        // been stored, Gson returns null for a null string, so the first start takes SetData's
-        // defaults.
+        // setData must be loaded here, before the size, style and area-function grids read it. If
+        // "setdata" has never been stored, Gson returns null for a null string, so the first start
+        // takes SetData's defaults.
         setData = new Gson().fromJson(FastBallsApplication.getInstance().getStringData("setdata"), SetData.class);
         if (setData == null) setData = new SetData();
 
@@ -182,10 +182,10 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
         mMainCustom02 = findViewById(R.id.main_custom02);
         mMainCustom03 = findViewById(R.id.main_custom03);
 
-        custom01();
-        custom02();
-        custom03();
-        custom04();
+        initSizeGrid();
+        initStyleGrid();
+        initRectFunctionGrid();
+        initFullFunctionGrid();
         mMainWall.setOnItemClickListener(new MySwitchView.onItemClickListener() {
             @Override
             public void onItemClick(View view) {
@@ -193,10 +193,10 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
             }
 
             @Override
-            public void onChecked(boolean b) {
-                if (b) {
+            public void onChecked(boolean checked) {
+                if (checked) {
 
-                    Dialog();
+                    askWallpaperGuard();
                 } else {
                     try {
                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(FastBallsApplication.getContext());
@@ -213,18 +213,17 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
     }
 
     //询问是否开启壁纸守护的对话框
-    private void Dialog() {
+    private void askWallpaperGuard() {
 
         //是否已经启动壁纸
-        boolean wall = isLiveWallpaperRunning(FastBallsApplication.getContext(), this.getPackageName());
         // The prompt appears only when this package's wallpaper is not already active; otherwise
         // turning the switch on does nothing further.
-        if (!wall) {
+        if (!isLiveWallpaperRunning(FastBallsApplication.getContext(), this.getPackageName())) {
             YYSDK.getInstance().showSure(this, "是否开启壁纸守护？", "壁纸守护：可以保证你在后台使用时，\n减少极速小球突然关闭的可能。", "取消", "确定", false, true, new OnConfirmListener() {
                 @Override
                 public void onConfirm() {
-                    java.lang.String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-                    ActivityCompat.requestPermissions(MainActivity.this,permissions, CalendarEvent);
+                    String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+                    ActivityCompat.requestPermissions(MainActivity.this,permissions, storageRequestCode);
 
                 }
             }, new OnCancelListener() {
@@ -239,7 +238,7 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
-        if (requestCode == CalendarEvent) {
+        if (requestCode == storageRequestCode) {
             // This runs for every result carrying this request code, whether or not the storage
             // permissions were granted, so the live wallpaper picker always opens after the guard
             // dialog is confirmed.
@@ -265,17 +264,17 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
         return false;
     }
 
-    private void custom04() {
+    private void initFullFunctionGrid() {
 
         GridLayoutManager manager1 = new GridLayoutManager(this, 3);
         mMainCustom04.setLayoutManager(manager1);
         DefaultItemDecoration decor = new DefaultItemDecoration(getResources().getColor(com.youyi.yyviewsdklibrary.R.color.maincolor), HandleData.dp(5), HandleData.dp(5), 99);
         mMainCustom04.addItemDecoration(decor);
 
-        List<String> myAll = Arrays.asList(Custom_Enums.Function.values()).stream().map(x -> x.getT1()).collect(Collectors.toList());
+        List<String> labels = Arrays.asList(Custom_Enums.Function.values()).stream().map(x -> x.getT1()).collect(Collectors.toList());
         // Unlike the other grids, the chosen index is written to preferences at once under
         // "fulltype" rather than kept in setData.
-        ChooseAdapter adapter = new ChooseAdapter(MainActivity.this, myAll, FastBallsApplication.getInstance().getIntegerData("fulltype"));
+        ChooseAdapter adapter = new ChooseAdapter(MainActivity.this, labels, FastBallsApplication.getInstance().getIntegerData("fulltype"));
         mMainCustom04.setAdapter(adapter);
         adapter.set_linsize(40);
         adapter.setClick(new ChooseAdapter.onClickLinstener() {
@@ -287,16 +286,16 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
 
     }
 
-    private void custom03() {
+    private void initRectFunctionGrid() {
 
         GridLayoutManager manager1 = new GridLayoutManager(this, 3);
         mMainCustom03.setLayoutManager(manager1);
         DefaultItemDecoration decor = new DefaultItemDecoration(getResources().getColor(com.youyi.yyviewsdklibrary.R.color.maincolor), HandleData.dp(5), HandleData.dp(5), 99);
         mMainCustom03.addItemDecoration(decor);
-        // The same Function list as custom04; the stored index refers to its position, so
-        // reordering the enum changes what saved values mean.
-        List<String> myAll = Arrays.asList(Custom_Enums.Function.values()).stream().map(x -> x.getT1()).collect(Collectors.toList());
-        ChooseAdapter adapter = new ChooseAdapter(MainActivity.this, myAll, setData.getOcrtype());
+        // The same Function list as the full-screen grid; the stored index refers to its position,
+        // so reordering the enum changes what saved values mean.
+        List<String> labels = Arrays.asList(Custom_Enums.Function.values()).stream().map(x -> x.getT1()).collect(Collectors.toList());
+        ChooseAdapter adapter = new ChooseAdapter(MainActivity.this, labels, setData.getOcrtype());
         mMainCustom03.setAdapter(adapter);
 
         adapter.set_linsize(40);
@@ -309,15 +308,15 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
 
     }
 
-    private void custom02() {
+    private void initStyleGrid() {
         GridLayoutManager manager2 = new GridLayoutManager(this, 3);
         mMainCustom02.setLayoutManager(manager2);
         // Positions match the style codes stored: 0 local image, 1 solid colour, 2 original
         // drawable. style_value then holds a path, a colour string or a drawable id.
-        List<String> lis2 = Arrays.asList("本地图片", "纯颜色", "原样式");
+        List<String> labels = Arrays.asList("本地图片", "纯颜色", "原样式");
         DefaultItemDecoration dec = new DefaultItemDecoration(getResources().getColor(com.youyi.yyviewsdklibrary.R.color.maincolor), HandleData.dp(5), HandleData.dp(5), 99);
         mMainCustom02.addItemDecoration(dec);
-        ChooseAdapter adapter = new ChooseAdapter(MainActivity.this, lis2, setData.getStyle());
+        ChooseAdapter adapter = new ChooseAdapter(MainActivity.this, labels, setData.getStyle());
         mMainCustom02.setAdapter(adapter);
         adapter.set_linsize(40);
         adapter.setClick(new ChooseAdapter.onClickLinstener() {
@@ -326,20 +325,20 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
 
                 switch (position) {
                     case 0:
-                        setballimg();
+                        chooseBallImage();
                         break;
                     case 1:
                         YYColorPickerSDK.getInstance().choseColor(MainActivity.this, Color.RED, true, new YYColorPickerSDK.OnColorListener() {
                             @Override
-                            public void result(int i, String s) {
+                            public void result(int color, String hex) {
                                 // The style changes only after a colour is actually picked, so
                                 // cancelling the picker leaves the previous style in place.
                                 setData.setStyle(1);
-                                setData.setStyle_value(s)
+                                setData.setStyle_value(hex)
                                 ;
                                 // Color.parseColor throws IllegalArgumentException for a string it
                                 // cannot parse, such as one without a leading "#".
-                                FloatBallManager.setBallIcon(new ColorDrawable(Color.parseColor(s)));
+                                FloatBallManager.setBallIcon(new ColorDrawable(Color.parseColor(hex)));
                             }
                         });
 
@@ -354,14 +353,14 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
 
             }
 
-            private void setballimg() {
+            private void chooseBallImage() {
                 if (!YYPerUtils.checkHasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     YYSDK.getInstance().showSure(MainActivity.this, "温馨提示", "为了正常使用悬浮球本地图片样式设置，我们需要获取存储权限。", "取消", "确定", true, true, new OnConfirmListener() {
                         @Override
                         public void onConfirm() {
                             // The image picker opens after confirmation without checking the
                             // permission first; declining leaves the style unchanged.
-                            setballimg_();
+                            pickBallImage();
 
                         }
                     }, new OnCancelListener() {
@@ -371,22 +370,22 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
                         }
                     });
                 } else {
-                    setballimg_();
+                    pickBallImage();
                 }
             }
 
-            private void setballimg_() {
+            private void pickBallImage() {
                 // At most one image is requested. The style becomes 0 only when the pick succeeds
                 // and returns at least one image.
                 YYImgSDK.getInstance(MainActivity.this).chosePic(null, false, 1, new YYImgSDK.OnPicListener() {
                     @Override
-                    public void result(boolean b, String s, List<ImageBean> list) {
-                        if (b) {
+                    public void result(boolean ok, String msg, List<ImageBean> images) {
+                        if (ok) {
 
-                            if (list.size() > 0) {
+                            if (images.size() > 0) {
                                 setData.setStyle(0);
-                                setData.setStyle_value(list.get(0).getImagePath());
-                                FloatBallManager.setBallIcon(list.get(0).getImagePath());
+                                setData.setStyle_value(images.get(0).getImagePath());
+                                FloatBallManager.setBallIcon(images.get(0).getImagePath());
                             }
                         }
                     }
@@ -395,18 +394,18 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
         });
     }
 
-    private void custom01() {
+    private void initSizeGrid() {
         GridLayoutManager manager = new GridLayoutManager(this, 5);
         mMainCustom01.setLayoutManager(manager);
         DefaultItemDecoration decor = new DefaultItemDecoration(getResources().getColor(com.youyi.yyviewsdklibrary.R.color.maincolor), HandleData.dp(5), HandleData.dp(5), 99);
         mMainCustom01.addItemDecoration(decor);
-        List<String> myAll = new ArrayList<String>();
-        myAll.add("小");
-        myAll.add("小中");
-        myAll.add("中");
-        myAll.add("大中");
-        myAll.add("大");
-        ChooseAdapter adapter = new ChooseAdapter(MainActivity.this, myAll, setData.getSize());
+        List<String> labels = new ArrayList<String>();
+        labels.add("小");
+        labels.add("小中");
+        labels.add("中");
+        labels.add("大中");
+        labels.add("大");
+        ChooseAdapter adapter = new ChooseAdapter(MainActivity.this, labels, setData.getSize());
         mMainCustom01.setAdapter(adapter);
         adapter.set_linsize(40);
         adapter.setClick(new ChooseAdapter.onClickLinstener() {
@@ -566,8 +565,7 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
         }
 
         //判断是否有开启悬浮球
-        Boolean mball = FastBallsApplication.getInstance().getBooleanData("ball");
-        if (mball) {
+        if (FastBallsApplication.getInstance().getBooleanData("ball")) {
             if (YYPerUtils.hasOp()) {
                 FloatBallManager.show(FastBallsApplication.getContext());
                 mMainFloat.setChecked(true);
