@@ -176,7 +176,7 @@ public class HisImg extends BaseActivity implements View.OnClickListener, TitleB
     public void onClick(View v) {
        switch (v.getId()){
            case R.id.hisimg_add:
-               addop();
+               addImages();
                break;
            case R.id.image_saveb:
                // Saving with nothing selected stops here, before the progress dialog is shown.
@@ -188,10 +188,8 @@ public class HisImg extends BaseActivity implements View.OnClickListener, TitleB
                BackgroundExecutor.execute(new Runnable() {
                    @Override
                    public void run() {
-                       // This local list shadows the field, which is why the UI callback below
-                       // uses HisImg.this.list.
-                       List<String> list= dataList.stream().filter(o->idlists.contains(o.getId())).map(o->o.getPath()).collect(Collectors.toList());
-                       for (String s : list) {
+                       List<String> paths= dataList.stream().filter(o->idlists.contains(o.getId())).map(o->o.getPath()).collect(Collectors.toList());
+                       for (String s : paths) {
                            Bitmap bitmap= BitmapFactory.decodeFile(s);
                            FastBallsApplication.getInstance().noticSystem(bitmap);
                        }
@@ -218,7 +216,7 @@ public class HisImg extends BaseActivity implements View.OnClickListener, TitleB
                YYSDK.getInstance().showSure(this, "删除提示", "删除后无法恢复，请谨慎删除！", "取消","确定", true, true, new OnConfirmListener() {
                    @Override
                    public void onConfirm() {
-                      delete_op();
+                      deleteSelected();
                    }
                }, new OnCancelListener() {
                    @Override
@@ -245,15 +243,14 @@ public class HisImg extends BaseActivity implements View.OnClickListener, TitleB
     }
 
 
-    private void addop() {
+    private void addImages() {
         // Without read permission, an explanatory dialog is shown first. Choosing cancel leaves
         // the gallery unchanged.
-        boolean b=YYPerUtils.checkHasPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
-        if (!b){
+        if (!YYPerUtils.checkHasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)){
             YYSDK.getInstance().showSure(this, "温馨提示", "为了正常使用添加本地图片的功能，我们需要获取存储权限。", "取消","确定", true, true, new OnConfirmListener() {
                 @Override
                 public void onConfirm() {
-                   addop_();
+                   pickImages();
                 }
             }, new OnCancelListener() {
                 @Override
@@ -262,29 +259,27 @@ public class HisImg extends BaseActivity implements View.OnClickListener, TitleB
                 }
             });
         }else {
-            addop_();
+            pickImages();
         }
     }
 
-    private void addop_() {
+    private void pickImages() {
         YYImgSDK.getInstance(this).chosePic("", false, 18, new YYImgSDK.OnPicListener() {
             @Override
-            public void result(boolean b, String s, List<ImageBean> list) {
-                if (b){
+            public void result(boolean ok, String msg, List<ImageBean> images) {
+                if (ok){
                     SVProgressHUD.showWithStatus(HisImg.this,"正在添加图片");
                     BackgroundExecutor.execute(new Runnable() {
                         @Override
                         public void run() {
-                            List<String> ss=list.stream().map(o->o.getImagePath()).collect(Collectors.toList());
-                            for (String s1 : ss) {
+                            List<String> paths=images.stream().map(o->o.getImagePath()).collect(Collectors.toList());
+                            for (String imagePath : paths) {
                                 Data data=new Data();
-                                String time= TimeUtils.getCurrentTimeByDate(new Date());
-                                data.setTime(time);
-                                Bitmap bitmap= BitmapFactory.decodeFile(s1);
+                                data.setTime(TimeUtils.getCurrentTimeByDate(new Date()));
+                                Bitmap bitmap= BitmapFactory.decodeFile(imagePath);
                                 // The current time in milliseconds becomes the saved file name
                                 // inside "temp".
-                                String a=System.currentTimeMillis()+"";
-                                String path=FastBallsApplication.getInstance().saveBitmpToAPPFile(bitmap,"temp",a);
+                                String path=FastBallsApplication.getInstance().saveBitmpToAPPFile(bitmap,"temp",System.currentTimeMillis()+"");
                                 data.setPath(path);
                                 FastBallsApplication.getInstance().insertData(data);
                             }
@@ -310,16 +305,16 @@ public class HisImg extends BaseActivity implements View.OnClickListener, TitleB
         });
     }
 
-    private void delete_op() {
+    private void deleteSelected() {
         SVProgressHUD.showWithStatus(this,"正在删除...");
         BackgroundExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 // Files are deleted first. A file that fails to delete is logged and skipped, and
                 // its row is still removed by id afterwards.
-                List<Data> lis1= dataList.stream().filter(o->idlists.contains(o.getId())).collect(Collectors.toList());
-                List<String> list=lis1.stream().map(o->o.getPath()).collect(Collectors.toList());
-                for (String s : list) {
+                List<Data> selected= dataList.stream().filter(o->idlists.contains(o.getId())).collect(Collectors.toList());
+                List<String> paths=selected.stream().map(o->o.getPath()).collect(Collectors.toList());
+                for (String s : paths) {
                     try {
                         FileUtils.delete_File(s);
                     }catch (Exception e){
