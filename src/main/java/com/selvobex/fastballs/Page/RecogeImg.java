@@ -183,8 +183,8 @@ public class RecogeImg extends BaseActivity implements View.OnClickListener, Tit
 
                         // This decode only checks that the file can be read; OCR below gets its
                         // own fresh decode.
-                        Bitmap bit = BitmapFactory.decodeFile(path);
-                        if (bit == null) {
+                        Bitmap bitmap = BitmapFactory.decodeFile(path);
+                        if (bitmap == null) {
                             ToastUtil.warning("图片加载失败！");
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -195,7 +195,7 @@ public class RecogeImg extends BaseActivity implements View.OnClickListener, Tit
                         } else {
                             HuaOCRSDK.OCRBitmap(BitmapFactory.decodeFile(path), new HuaOCRSDK.OCRCallback() {
                                 @Override
-                                public void result(boolean isSusscue, String result) {
+                                public void result(boolean success, String result) {
 
                                     // The OCR callback is not assumed to be on the main thread, so
                                     // view updates are posted.
@@ -205,7 +205,7 @@ public class RecogeImg extends BaseActivity implements View.OnClickListener, Tit
                                             SVProgressHUD.dismiss();
                                             // On failure only the HUD closes, and the previous
                                             // text stays shown.
-                                            if (isSusscue) {
+                                            if (success) {
 
                                                 mRecoContent.setVisibility(View.VISIBLE);
                                                 mRecoContent.setText(result);
@@ -225,14 +225,13 @@ public class RecogeImg extends BaseActivity implements View.OnClickListener, Tit
                 });
                 break;
             case R.id.reco_translate:
-                transleop();
+                showTranslateMenu();
 
                 break;
             case R.id.reco_copy:
                 // A visible box means some text is shown, so a hidden box means nothing to copy.
                 if (mRecoContent.getVisibility() == View.VISIBLE) {
-                    String copy_text = mRecoContent.getText().toString();
-                    FastBallsApplication.getInstance().CopyToClipboard(copy_text);
+                    FastBallsApplication.getInstance().CopyToClipboard(mRecoContent.getText().toString());
                     ToastUtil.success("复制成功！");
 
                 } else {
@@ -247,7 +246,7 @@ public class RecogeImg extends BaseActivity implements View.OnClickListener, Tit
 
 
     //翻译
-    private void transleop() {
+    private void showTranslateMenu() {
         // Every title must start with "翻译为", because the handler strips that prefix to get the
         // language name.
         List<String> strings = new ArrayList<>();
@@ -260,10 +259,10 @@ public class RecogeImg extends BaseActivity implements View.OnClickListener, Tit
         strings.add("翻译为俄语");
         Pop_tools.showPopupMenu(RecogeImg.this, mRecoTranslate, strings, new Pop_tools.Onpoptener() {
             @Override
-            public void result(boolean lclik, MenuItem item) {
+            public void result(boolean clicked, MenuItem item) {
                 // For example, "翻译为英文" becomes "英文", which langNameToCode turns into the target
                 // code.
-                String t_type = item.getTitle().toString().replace("翻译为", "");
+                String language = item.getTitle().toString().replace("翻译为", "");
                 SVProgressHUD.showWithStatus(RecogeImg.this, "翻译中...");
                 BackgroundExecutor.execute(new Runnable() {
                     @Override
@@ -272,13 +271,13 @@ public class RecogeImg extends BaseActivity implements View.OnClickListener, Tit
                         // ocrtext.
                         HuaOCRSDK.OCRBitmap(BitmapFactory.decodeFile(path), new HuaOCRSDK.OCRCallback() {
                             @Override
-                            public void result(boolean isSusscue, String text) {
-                                if (isSusscue) {
+                            public void result(boolean success, String text) {
+                                if (success) {
                                     Log.d("测试", "测试在此 " + text);
-                                    TencentCloudTranslate.translate(text, TencentCloudTranslate.langNameToCode(t_type), new TencentCloudTranslate.OnTranslateListener() {
+                                    TencentCloudTranslate.translate(text, TencentCloudTranslate.langNameToCode(language), new TencentCloudTranslate.OnTranslateListener() {
                                         @Override
-                                        public void result(boolean isSusscue, String response) {
-                                            if (isSusscue) {
+                                        public void result(boolean translated, String response) {
+                                            if (translated) {
                                                 runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -420,8 +419,7 @@ public class RecogeImg extends BaseActivity implements View.OnClickListener, Tit
                 FrameLayout.LayoutParams.MATCH_PARENT));
         // Decodes the whole file for each page it builds; if decoding fails, the page shows only
         // the white padded background.
-        Bitmap bit = BitmapFactory.decodeFile(path);
-        imageView.setImageBitmap(bit);
+        imageView.setImageBitmap(BitmapFactory.decodeFile(path));
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setPadding(HandleData.dp(8), HandleData.dp(8), HandleData.dp(8), HandleData.dp(8));
         imageView.setBackgroundColor(Color.WHITE);
