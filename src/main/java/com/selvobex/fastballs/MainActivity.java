@@ -277,7 +277,7 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
         ChooseAdapter adapter = new ChooseAdapter(MainActivity.this, labels, FastBallsApplication.getInstance().getIntegerData("fulltype"));
         mMainCustom04.setAdapter(adapter);
         adapter.set_linsize(40);
-        adapter.setClick(new ChooseAdapter.onClickLinstener() {
+        adapter.setClick(new ChooseAdapter.OnChooseListener() {
             @Override
             public void click(int position) {
                 FastBallsApplication.getInstance().setIntegerData("fulltype", position);
@@ -299,7 +299,7 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
         mMainCustom03.setAdapter(adapter);
 
         adapter.set_linsize(40);
-        adapter.setClick(new ChooseAdapter.onClickLinstener() {
+        adapter.setClick(new ChooseAdapter.OnChooseListener() {
             @Override
             public void click(int position) {
                 setData.setOcrtype(position);
@@ -319,7 +319,7 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
         ChooseAdapter adapter = new ChooseAdapter(MainActivity.this, labels, setData.getStyle());
         mMainCustom02.setAdapter(adapter);
         adapter.set_linsize(40);
-        adapter.setClick(new ChooseAdapter.onClickLinstener() {
+        adapter.setClick(new ChooseAdapter.OnChooseListener() {
             @Override
             public void click(int position) {
 
@@ -408,7 +408,7 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
         ChooseAdapter adapter = new ChooseAdapter(MainActivity.this, labels, setData.getSize());
         mMainCustom01.setAdapter(adapter);
         adapter.set_linsize(40);
-        adapter.setClick(new ChooseAdapter.onClickLinstener() {
+        adapter.setClick(new ChooseAdapter.OnChooseListener() {
             @Override
             public void click(int position) {
 

@@ -446,13 +446,13 @@ public class HandleData {
             // Wi-Fi details of this scan and never on an earlier one.
             wiFiConnectionInfo = info.wifiConnectionInfo;
             //显示以下提示
-            Pop_tools.showTips(FastBallsApplication.getContext(), "请确认是否连接该Wi-Fi", "wifi名称：" + wiFiConnectionInfo.getSsidNumber() + "\n密码：" + wiFiConnectionInfo.getPassword(), new Pop_tools.Onpoptener02() {
+            Pop_tools.showTips(FastBallsApplication.getContext(), "请确认是否连接该Wi-Fi", "wifi名称：" + wiFiConnectionInfo.getSsidNumber() + "\n密码：" + wiFiConnectionInfo.getPassword(), new Pop_tools.OnTipsListener() {
                 @Override
-                public void result(boolean type, String msg, Dialog dialog) {
-                    // type is true when the user confirms. The password is copied to the clipboard
-                    // before connecting, so it can still be pasted in the settings screen if the
-                    // automatic connect does not take.
-                    if (type) {
+                public void result(boolean confirmed, String msg, Dialog dialog) {
+                    // confirmed is true when the user confirms. The password is copied to the
+                    // clipboard before connecting, so it can still be pasted in the settings screen
+                    // if the automatic connect does not take.
+                    if (confirmed) {
                         String[] permissions = {Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE};
                         ActivityCompat.requestPermissions(FastBallsApplication.mainActivity, permissions, 0x3300);
                         //跳转连接wifi

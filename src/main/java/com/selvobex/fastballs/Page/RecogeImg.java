@@ -257,7 +257,7 @@ public class RecogeImg extends BaseActivity implements View.OnClickListener, Tit
         strings.add("翻译为法语");
         strings.add("翻译为阿拉伯语");
         strings.add("翻译为俄语");
-        Pop_tools.showPopupMenu(RecogeImg.this, mRecoTranslate, strings, new Pop_tools.Onpoptener() {
+        Pop_tools.showPopupMenu(RecogeImg.this, mRecoTranslate, strings, new Pop_tools.OnMenuListener() {
             @Override
             public void result(boolean clicked, MenuItem item) {
                 // For example, "翻译为英文" becomes "英文", which langNameToCode turns into the target

@@ -20,7 +20,7 @@ public class ChooseAdapter extends RecyclerView.Adapter<ChooseAdapter.Holder> {
     private final List<String> list;
     private int selected;
     private int linsize = 40;
-    private onClickLinstener click;
+    private OnChooseListener click;
 
     public ChooseAdapter(Context context, List<String> list, int selected) {
         this.context = context;
@@ -33,7 +33,7 @@ public class ChooseAdapter extends RecyclerView.Adapter<ChooseAdapter.Holder> {
         notifyDataSetChanged();
     }
 
-    public void setClick(onClickLinstener click) {
+    public void setClick(OnChooseListener click) {
         this.click = click;
     }
 
@@ -74,7 +74,7 @@ public class ChooseAdapter extends RecyclerView.Adapter<ChooseAdapter.Holder> {
         }
     }
 
-    public interface onClickLinstener {
+    public interface OnChooseListener {
         void click(int position);
     }
 }

@@ -16,7 +16,7 @@ public class Pop_tools {
     /**
      * 弹出菜单，点击一项时回调
      */
-    public static void showPopupMenu(Activity activity, View view, List<String> titles, Onpoptener listener) {
+    public static void showPopupMenu(Activity activity, View view, List<String> titles, OnMenuListener listener) {
         PopupMenu popupMenu = new PopupMenu(activity, view);
         for (String title : titles) {
             popupMenu.getMenu().add(title);
@@ -31,7 +31,7 @@ public class Pop_tools {
     /**
      * 确认对话框；不是Activity时显示在其他应用之上
      */
-    public static void showTips(Context context, String title, String msg, Onpoptener02 listener) {
+    public static void showTips(Context context, String title, String msg, OnTipsListener listener) {
         AlertDialog dialog = new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(msg)
@@ -44,11 +44,11 @@ public class Pop_tools {
         dialog.show();
     }
 
-    public interface Onpoptener {
-        void result(boolean lclik, MenuItem item);
+    public interface OnMenuListener {
+        void result(boolean clicked, MenuItem item);
     }
 
-    public interface Onpoptener02 {
-        void result(boolean type, String msg, Dialog dialog);
+    public interface OnTipsListener {
+        void result(boolean confirmed, String msg, Dialog dialog);
     }
 }
