@@ -32,6 +32,6 @@ public class MySwitchView extends Switch {
     public interface onItemClickListener {
         void onItemClick(View view);
 
-        void onChecked(boolean b);
+        void onChecked(boolean checked);
     }
 }
