@@ -271,7 +271,7 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
         DefaultItemDecoration decor = new DefaultItemDecoration(getResources().getColor(com.youyi.yyviewsdklibrary.R.color.maincolor), HandleData.dp(5), HandleData.dp(5), 99);
         mMainCustom04.addItemDecoration(decor);
 
-        List<String> labels = Arrays.asList(Custom_Enums.Function.values()).stream().map(x -> x.getT1()).collect(Collectors.toList());
+        List<String> labels = Arrays.asList(Custom_Enums.Function.values()).stream().map(x -> x.getTitle()).collect(Collectors.toList());
         // Unlike the other grids, the chosen index is written to preferences at once under
         // "fulltype" rather than kept in setData.
         ChooseAdapter adapter = new ChooseAdapter(MainActivity.this, labels, FastBallsApplication.getInstance().getIntegerData("fulltype"));
@@ -294,7 +294,7 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
         mMainCustom03.addItemDecoration(decor);
         // The same Function list as the full-screen grid; the stored index refers to its position,
         // so reordering the enum changes what saved values mean.
-        List<String> labels = Arrays.asList(Custom_Enums.Function.values()).stream().map(x -> x.getT1()).collect(Collectors.toList());
+        List<String> labels = Arrays.asList(Custom_Enums.Function.values()).stream().map(x -> x.getTitle()).collect(Collectors.toList());
         ChooseAdapter adapter = new ChooseAdapter(MainActivity.this, labels, setData.getOcrtype());
         mMainCustom03.setAdapter(adapter);
 
@@ -459,8 +459,8 @@ public class MainActivity extends BaseActivity implements TitleBarView.onItemCli
         // Row order follows Set_Enity order, and set_click relies on that order to map positions
         // to actions.
         list = Arrays.stream(Custom_Enums.Set_Enity.values()).map
-                (x -> new Chu_Recyle01(x.getImgs(), com.chu.mylibrary.R.drawable.set_go, x
-                        .getT1(), "")).collect(Collectors.toList());
+                (x -> new Chu_Recyle01(x.getIcon(), com.chu.mylibrary.R.drawable.set_go, x
+                        .getTitle(), "")).collect(Collectors.toList());
 
         GridLayoutManager manager = new GridLayoutManager(this, 1);
         mSetItems.setLayoutManager(manager);

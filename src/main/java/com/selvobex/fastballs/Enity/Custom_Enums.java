@@ -19,14 +19,14 @@ public class Custom_Enums {
         SHARE("分享"),
         QR("二维码识别");
 
-        private final String t1;
+        private final String title;
 
-        Function(String t1) {
-            this.t1 = t1;
+        Function(String title) {
+            this.title = title;
         }
 
-        public String getT1() {
-            return t1;
+        public String getTitle() {
+            return title;
         }
     }
 
@@ -42,20 +42,20 @@ public class Custom_Enums {
         SHARE_SDK(R.drawable.set_sharesdk, "第三方SDK清单"),
         ABOUT(R.drawable.set_about, "关于我们");
 
-        private final int imgs;
-        private final String t1;
+        private final int icon;
+        private final String title;
 
-        Set_Enity(int imgs, String t1) {
-            this.imgs = imgs;
-            this.t1 = t1;
+        Set_Enity(int icon, String title) {
+            this.icon = icon;
+            this.title = title;
         }
 
-        public int getImgs() {
-            return imgs;
+        public int getIcon() {
+            return icon;
         }
 
-        public String getT1() {
-            return t1;
+        public String getTitle() {
+            return title;
         }
     }
 }

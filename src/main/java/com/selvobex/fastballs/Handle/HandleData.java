@@ -158,10 +158,10 @@ public class HandleData {
      */
     private void toHandle(int ocrtype, Bitmap bitmap) {
         List<Custom_Enums.Function> list = Arrays.asList(Custom_Enums.Function.values());
-        Log.d("测试", "测试在w此" + list.get(ocrtype).getT1());
-        // The dispatch matches the getT1() label text. A label renamed in the enum must be renamed
-        // in its case here as well, or it falls to default.
-        switch (list.get(ocrtype).getT1()) {
+        Log.d("测试", "测试在w此" + list.get(ocrtype).getTitle());
+        // The dispatch matches the getTitle() label text. A label renamed in the enum must be
+        // renamed in its case here as well, or it falls to default.
+        switch (list.get(ocrtype).getTitle()) {
             case "复制文字":
                 // OCR for plain copying is started from the background executor. The ball is shown
                 // again from its result through runOnUiThread, because views may only be touched
