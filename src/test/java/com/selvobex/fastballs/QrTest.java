@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -88,6 +89,9 @@ public class QrTest {
         Intent chooser = started();
         assertEquals(Settings.ACTION_WIFI_SETTINGS, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         shadowOf(app).clearNextStartedActivities();
+        ShadowActivity.PermissionsRequest request = shadowOf(FastBallsApplication.mainActivity).getLastRequestedPermission();
+        FastBallsApplication.mainActivity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0});
+        assertNull(started());
 
         scan("WIFI:T:WPA;S:Other;P:pw;;");
         press(DialogInterface.BUTTON_NEGATIVE);

@@ -454,7 +454,7 @@ public class HandleData {
                     // if the automatic connect does not take.
                     if (confirmed) {
                         String[] permissions = {Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE};
-                        ActivityCompat.requestPermissions(FastBallsApplication.mainActivity, permissions, 0x3300);
+                        ActivityCompat.requestPermissions(FastBallsApplication.mainActivity, permissions, 0x3301);
                         //跳转连接wifi
                         if (wiFiConnectionInfo != null) {
                             // The null check matters because the field is shared and is cleared
